@@ -248,11 +248,12 @@ public class Activity_Eclair extends DashBoardActivity {
 			ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
 		menu.setHeaderTitle("Choose your music file");
-		// Clearing drops anything the superclass added. Both entries share the view's id, so a
+		// Clearing drops anything the superclass added. The entries share the view's id, so a
 		// selection is told apart only by its title.
 		menu.clear();
 		menu.add(0, v.getId(), 0, "Upload file from SDcard");
 		menu.add(0, v.getId(), 0, "Give your Music file url");
+		menu.add(0, v.getId(), 0, "Select the Uploaded Music files");
 	}
 
 	// ContextMenu selection
@@ -357,7 +358,7 @@ public class Activity_Eclair extends DashBoardActivity {
 			try {
 
 				HttpClient httpclient = new DefaultHttpClient();
-				String postURL = "https://api.sonicAPI.com/"
+				String postURL = serviceUrl()
 						+ String.valueOf(taskUrl);
 				HttpPost httppost = new HttpPost(postURL);
 

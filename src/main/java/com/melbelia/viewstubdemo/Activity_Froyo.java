@@ -377,7 +377,7 @@ public class Activity_Froyo extends DashBoardActivity {
 			try {
 				HttpClient client = new DefaultHttpClient();
 				
-				String postURL = "https://api.sonicAPI.com/" + taskUrl;
+				String postURL = serviceUrl() + taskUrl;
 				
 				HttpPost post = new HttpPost(postURL);
 				

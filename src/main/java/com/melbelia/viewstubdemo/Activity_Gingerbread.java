@@ -404,7 +404,7 @@ public class Activity_Gingerbread extends DashBoardActivity {
 				HttpClient client = new DefaultHttpClient();
 			    // Form-encoded POST in UTF-8 carrying the access id, the json format, the input
 			    // file and the begin/end seconds.
-			    String postURL = "https://api.sonicAPI.com/"+taskUrl;
+			    String postURL = serviceUrl()+taskUrl;
 			    HttpPost post = new HttpPost(postURL);
 			    
 			    List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -1157,7 +1157,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
         	{
     		 HttpClient client = new DefaultHttpClient();  
      	     // The endpoint is the API host plus taskUrl, which is "process/elastiqueTune".
-     	     String postURL = "https://api.sonicAPI.com/"+taskUrl;
+     	     String postURL = serviceUrl()+taskUrl;
      	     HttpPost post = new HttpPost(postURL); 
      	    List<NameValuePair> params = new ArrayList<NameValuePair>(2);
     	        params.add(new BasicNameValuePair("access_id", accessId));

@@ -592,6 +592,7 @@ public class Activity_ICS extends DashBoardActivity {
 		menu.clear();
 		menu.add(0, v.getId(), 0, "Upload file from SDcard");
 		menu.add(0, v.getId(), 0, "Give your Music file url");
+		menu.add(0, v.getId(), 0, "Select the Uploaded Music files");
 	}
 
 	@Override
@@ -823,7 +824,7 @@ this.dialog.show();
 protected Void doInBackground(Void... arg0) {
 try {
 HttpClient client = new DefaultHttpClient();
-String postURL = "https://api.sonicAPI.com/" + taskUrl;
+String postURL = serviceUrl() + taskUrl;
 HttpPost post = new HttpPost(postURL);
 List<NameValuePair> params = new ArrayList();
 params.add(new BasicNameValuePair("access_id", accessId));

@@ -231,7 +231,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		// Any exception in this block is swallowed and skips the rest of it, leaving later views
 		// and listeners here unset. onCreate then continues with the seek bar setup.
 		try {
-			setHeader(getString(R.string.HoneycombActivityTitle), true, true);
+			setHeader(getString(R.string.JellyBeanActivityTitle), true, true);
 			find_key = (Button) findViewById(R.id.find_key);
 			music_file = (TextView) findViewById(R.id.recharge_cc);
 			begin = (EditText) findViewById(R.id.Begin_Seconds);
@@ -708,7 +708,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 	double mValue3 = 100;
 	double mValue4 = 0;
 	double mValue5;
-	String preset = "";
+	String preset;
 
 	// Runner which iterates through the changes of values
 	class RptUpdater implements Runnable {
@@ -937,7 +937,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 			// Create a new HttpClient and Post Header
 			try {
 				HttpClient client = new DefaultHttpClient();
-				String postURL = "https://api.sonicAPI.com/" + taskUrl;
+				String postURL = serviceUrl() + taskUrl;
 
 				HttpPost post = new HttpPost(postURL);
 
@@ -1083,6 +1083,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		menu.clear();
 		menu.add(0, v.getId(), 0, "Upload file from SDcard");
 		menu.add(0, v.getId(), 0, "Give your Music file url");
+		menu.add(0, v.getId(), 0, "Select the Uploaded Music files");
 	}
 
 	@Override

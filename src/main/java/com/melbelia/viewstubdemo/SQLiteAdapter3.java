@@ -255,8 +255,7 @@ public class SQLiteAdapter3   extends Activity {
 	   
 	   
 	    /**
-	     * Needs at least one row. On an empty cursor isFirst is false, so the loop would read from
-	     * an invalid position.
+	     * Collects Content2 of every row, the first included; an empty table gives an empty list.
 	     */
 	    public ArrayList<String> queueAll() {
 
@@ -271,7 +270,7 @@ public class SQLiteAdapter3   extends Activity {
 				// cleared.
 				c.moveToLast();
 				
-				while (!c.isFirst()) {
+				while (!c.isBeforeFirst()) {
 					
 					results.add(c.getString(textData));
 					c.moveToPrevious();
@@ -280,8 +279,7 @@ public class SQLiteAdapter3   extends Activity {
 	    }
 	    
 	    /**
-	     * Same walk as queueAll but collects Content1 into results1. It has the same non-empty
-	     * precondition.
+	     * Same walk as queueAll but collects Content1 into results1.
 	     */
 	    public ArrayList<String> queueAll1() {
 
@@ -293,7 +291,7 @@ public class SQLiteAdapter3   extends Activity {
 						
 				c.moveToLast();
 				
-				while (!c.isFirst()) {
+				while (!c.isBeforeFirst()) {
 					
 					results1.add(c.getString(test1));
 					c.moveToPrevious();
@@ -317,7 +315,7 @@ public class SQLiteAdapter3   extends Activity {
 
 				c.moveToLast();
 				
-				while (!c.isFirst()) {
+				while (!c.isBeforeFirst()) {
 					
 					results2.add(c.getString(test3));
 					c.moveToPrevious();
@@ -342,7 +340,7 @@ public class SQLiteAdapter3   extends Activity {
 
 				c.moveToLast();
 				
-				while (!c.isFirst()) {
+				while (!c.isBeforeFirst()) {
 					
 					results3.add(c.getString(test4));
 					c.moveToPrevious();

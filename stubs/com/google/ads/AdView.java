@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK's banner view: it takes its place in the layout and loads no ads.
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Activity activity, AdSize adSize, String adUnitId) {
+		super(activity);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
