@@ -54,9 +54,12 @@ final class Ui {
 		throw new AssertionError("no menu entry " + title);
 	}
 
+	/** The activity that the screen started last, of class next (null: any, such as a chooser). */
 	static Intent started(Activity screen, Class<?> next) {
 		Intent intent = shadowOf(screen).getNextStartedActivity();
-		assertEquals(next.getName(), intent.getComponent().getClassName());
+		if (next != null) {
+			assertEquals(next.getName(), intent.getComponent().getClassName());
+		}
 		return intent;
 	}
 
