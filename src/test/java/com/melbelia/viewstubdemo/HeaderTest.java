@@ -1,9 +1,13 @@
 package com.melbelia.viewstubdemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.google.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +22,11 @@ public class HeaderTest {
 
 	/** Each screen keeps its own title, though several call setHeader again with another. */
 	@Test
-	public void eachScreenShowsItsOwnTitle() {
+	public void eachScreenShowsItsOwnTitleAndTheBanner() {
 		for (int i = 0; i < TITLES.length; i++) {
 			Activity screen = ChooseSongTest.open(i);
 			assertEquals(screen.getString(TITLES[i]), Ui.text(screen, R.id.txtHeading));
+			assertTrue(((ViewGroup) screen.findViewById(R.id.linearLayout)).getChildAt(0) instanceof AdView);
 		}
 	}
 
