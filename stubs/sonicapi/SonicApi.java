@@ -239,7 +239,7 @@ public class SonicApi {
 
 	static String extension(String name) {
 		int dot = name.lastIndexOf('.');
-		return dot > name.lastIndexOf('/') && dot >= 0 ? name.substring(dot) : ".mp3";
+		return dot > name.lastIndexOf('/') ? name.substring(dot) : ".mp3";
 	}
 
 	/** The file behind input_file: an upload, a sample, or a fetched URL. */
