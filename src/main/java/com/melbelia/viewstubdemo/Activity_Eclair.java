@@ -435,9 +435,8 @@ public class Activity_Eclair extends DashBoardActivity {
 					Intent i = new Intent(Activity_Eclair.this, scale.class);
 					i.putExtra("key", key);
 					i.putExtra("tuning_frequency", tuning_frequency);
-					// song_name is set only when a song is picked from the stored list; sample and
-					// URL choices leave the earlier value.
-					i.putExtra("song", song_name);
+					// the chosen song as its label shows it: a sample, a typed URL or a stored upload
+					i.putExtra("song", music_file.getText().toString());
 					i.putExtras(b);
 					startActivity(i);
 

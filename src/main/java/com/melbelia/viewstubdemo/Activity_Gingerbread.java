@@ -502,7 +502,7 @@ public class Activity_Gingerbread extends DashBoardActivity {
 				i.putExtra("clicks_per_bar", clicks_per_bar);
 				i.putExtra("overall_tempo", overall_tempo);
 				i.putExtra("overall_tempo_straight", overall_tempo_straight);
-				i.putExtra("song", song_name);
+				i.putExtra("song", music_file.getText().toString());
 				i.putExtras(b);
 				
 				startActivity(i);

@@ -66,6 +66,7 @@ public class ServiceTest {
 		assertEquals(440, Double.parseDouble(Ui.text(key, R.id.tunning_freq)), 5);
 		TableLayout energies = key.findViewById(R.id.country_table);
 		assertEquals(12, energies.getChildCount());
+		assertEquals("brown_eyes_by_ueberschall.mp3", Ui.text(key, R.id.song_name));
 	}
 
 	@Test
@@ -92,6 +93,7 @@ public class ServiceTest {
 			downbeats += ((CheckBox) ((TableRow) clicks.getChildAt(i)).getChildAt(3)).isChecked() ? 1 : 0;
 		}
 		assertEquals(clicks.getChildCount() / 4.0, downbeats, 1);
+		assertEquals("brown_eyes_by_ueberschall.mp3", Ui.text(tempo, R.id.song_name));
 	}
 
 	static void saveAs(Activity screen, String name) {
