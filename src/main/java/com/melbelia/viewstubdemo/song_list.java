@@ -40,8 +40,7 @@ public class song_list extends ListActivity {
 		i = db.row();
 		System.out.println("T"+i);
 				
-	// Skipping the adapter on an empty table avoids the cursor walk in queueAll, which requires at
-	// least one row.
+	// An empty table gets no adapter: the list stays empty.
 	if (i>=1){
 		System.out.println("T2"+i );
 		

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 
 import com.google.ads.AdView;
@@ -20,13 +21,14 @@ public class HeaderTest {
 			R.string.GingerbreadActivityTitle, R.string.HoneycombActivityTitle, R.string.ICSActivityTitle,
 			R.string.JellyBeanActivityTitle };
 
-	/** Each screen keeps its own title, though several call setHeader again with another. */
+	/** Each screen keeps its own title, though several call setHeader again with another; the banner leaves its controls room. */
 	@Test
 	public void eachScreenShowsItsOwnTitleAndTheBanner() {
 		for (int i = 0; i < TITLES.length; i++) {
 			Activity screen = ChooseSongTest.open(i);
 			assertEquals(screen.getString(TITLES[i]), Ui.text(screen, R.id.txtHeading));
 			assertTrue(((ViewGroup) screen.findViewById(R.id.linearLayout)).getChildAt(0) instanceof AdView);
+			assertTrue(screen.findViewById(R.id.sample).getGlobalVisibleRect(new Rect()));
 		}
 	}
 
