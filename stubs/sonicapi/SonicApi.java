@@ -412,9 +412,10 @@ public class SonicApi {
 	}
 
 	/**
-	 * Spectral peaks of 4096-sample frames between 55 Hz and 2 kHz: their energy by pitch class,
-	 * and their offsets from equal temperament, whose weighted mean gives the tuning. The key is
-	 * the major or minor key profile that correlates best with the pitch class energies.
+	 * Spectral peaks of 4096-sample frames between 55 Hz and 2 kHz that are not an overtone of a
+	 * lower peak of the frame: their magnitude by pitch class, and their offsets from equal
+	 * temperament, whose weighted mean gives the tuning. The key is the major or minor key
+	 * profile that correlates best with the pitch class energies.
 	 */
 	static String key(float[] x) {
 		int n = 4096;
@@ -432,6 +433,7 @@ public class SonicApi {
 				mag[k] = Math.hypot(re[k], im[k]);
 				max = Math.max(max, mag[k]);
 			}
+			List<Double> lower = new ArrayList<>();
 			for (int k = 2; k < n / 2 - 1; k++) {
 				if (mag[k] < max * 0.05 || mag[k] <= mag[k - 1] || mag[k] < mag[k + 1]) {
 					continue;
@@ -439,12 +441,12 @@ public class SonicApi {
 				double a = mag[k - 1], b = mag[k], c = mag[k + 1];
 				double bin = k + 0.5 * (a - c) / (a - 2 * b + c);
 				double f = bin * RATE / n;
-				if (f < 55 || f > 2000) {
+				if (f < 55 || f > 2000 || overtone(f, lower)) {
 					continue;
 				}
 				double midi = 69 + 12 * Math.log(f / 440) / Math.log(2);
 				long note = Math.round(midi);
-				double w = b * b;
+				double w = b;
 				energy[(int) ((note % 12 + 12) % 12)] += w;
 				sin += w * Math.sin(2 * Math.PI * (midi - note));
 				cos += w * Math.cos(2 * Math.PI * (midi - note));
@@ -470,6 +472,18 @@ public class SonicApi {
 		}
 		return "{\"key\":" + quote(best) + ",\"tuning_frequency\":" + fmt(tuning) + ",\"pitch_energies\":["
 				+ pitches + "]}";
+	}
+
+	/** Whether f is the 2nd, 3rd or 4th harmonic (within 3%) of a lower peak; f joins the lower peaks. */
+	static boolean overtone(double f, List<Double> lower) {
+		boolean overtone = false;
+		for (double g : lower) {
+			for (int h = 2; h <= 4; h++) {
+				overtone |= Math.abs(f / (g * h) - 1) < 0.03;
+			}
+		}
+		lower.add(f);
+		return overtone;
 	}
 
 	static double correlation(double[] energy, double[] profile, int tonic) {

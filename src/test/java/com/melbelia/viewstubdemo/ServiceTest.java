@@ -145,23 +145,23 @@ public class ServiceTest {
 
 	@Test
 	public void anUploadedSongIsStoredAndAnalysed() throws Exception {
-		File chord = new File(Environment.getExternalStorageDirectory(), "chord.wav");
-		Process sox = new ProcessBuilder("sox", "-n", "-r", "44100", chord.getPath(), "synth", "3", "pl", "%-9", "pl",
-				"%-5", "pl", "%-2", "remix", "-").start();
+		File chord = new File(Environment.getExternalStorageDirectory(), "G.wav");
+		Process sox = new ProcessBuilder("sox", "-n", "-r", "44100", chord.getPath(), "synth", "4", "pl", "%-14", "pl",
+				"%-10", "pl", "%-7", "remix", "-").start();
 		assertEquals(0, sox.waitFor());
 
 		MainActivity upload = Robolectric.setupActivity(MainActivity.class);
-		MainActivityTest.tapRow(upload, "chord.wav");
+		MainActivityTest.tapRow(upload, "G.wav");
 		Ui.await(upload::isFinishing);
-		assertEquals("Uploaded chord.wav", ShadowToast.getTextOfLatestToast());
+		assertEquals("Uploaded G.wav", ShadowToast.getTextOfLatestToast());
 
 		Activity eclair = Robolectric.setupActivity(Activity_Eclair.class);
 		Ui.tap(eclair, R.id.recharge_cc);
 		Ui.choose(0);
 		Ui.tap(eclair, R.id.find_key);
 		scale key = result(eclair, scale.class);
-		assertEquals("chord.wav", Ui.text(key, R.id.song_name));
-		assertEquals("C major", Ui.text(key, R.id.root_note));
+		assertEquals("G.wav", Ui.text(key, R.id.song_name));
+		assertEquals("G major", Ui.text(key, R.id.root_note));
 	}
 
 	@Test
