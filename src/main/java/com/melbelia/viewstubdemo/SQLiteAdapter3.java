@@ -170,7 +170,7 @@ public class SQLiteAdapter3   extends Activity {
 	    String[] columns ={KEY_ID, KEY_CONTENT1, KEY_CONTENT1 };
 	    Cursor c=sqLiteDatabase.query(MYDATABASE_TABLE, columns,null,null,null,null,null);
 	    int numRows=c.getCount();
-	    startManagingCursor(c);
+	    c.close();
 	    return numRows;
 	    }
 	    
@@ -275,6 +275,7 @@ public class SQLiteAdapter3   extends Activity {
 					results.add(c.getString(textData));
 					c.moveToPrevious();
 				}
+				c.close();
 				return results;    	           	  
 	    }
 	    
@@ -296,6 +297,7 @@ public class SQLiteAdapter3   extends Activity {
 					results1.add(c.getString(test1));
 					c.moveToPrevious();
 				}
+				c.close();
 				return results1;   
 	    
 	    }
@@ -320,6 +322,7 @@ public class SQLiteAdapter3   extends Activity {
 					results2.add(c.getString(test3));
 					c.moveToPrevious();
 				}
+				c.close();
 				return results2;   
 	    
 	    }
@@ -345,6 +348,7 @@ public class SQLiteAdapter3   extends Activity {
 					results3.add(c.getString(test4));
 					c.moveToPrevious();
 				}
+				c.close();
 				return results3;   
 	    
 	    }
@@ -439,6 +443,7 @@ public class SQLiteAdapter3   extends Activity {
 	    
 	    	}
 	    	
+	    	c.close();
 	    	return s;
 	    	
 	    }
@@ -451,7 +456,9 @@ public class SQLiteAdapter3   extends Activity {
 	        if (c != null) {
 	            c.moveToFirst();
 	            // Index 0 is _id in this projection, so index 2 reads Content2.
-	            return c.getString(2);
+	            String s = c.getString(2);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -463,7 +470,9 @@ public class SQLiteAdapter3   extends Activity {
 	        if (c != null) {
 	            c.moveToFirst();
 	            // Index 1 is Content1.
-	            return c.getString(1);
+	            String s = c.getString(1);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }	  
@@ -478,7 +487,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(3);
+	            String s = c.getString(3);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -489,7 +500,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(4);
+	            String s = c.getString(4);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -500,7 +513,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(5);
+	            String s = c.getString(5);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -511,7 +526,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(6);
+	            String s = c.getString(6);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -522,7 +539,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(7);
+	            String s = c.getString(7);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -533,7 +552,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(8);
+	            String s = c.getString(8);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -544,7 +565,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(9);
+	            String s = c.getString(9);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -555,7 +578,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(10);
+	            String s = c.getString(10);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -570,7 +595,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(11);
+	            String s = c.getString(11);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -582,7 +609,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(12);
+	            String s = c.getString(12);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }
@@ -593,7 +622,9 @@ public class SQLiteAdapter3   extends Activity {
 	         
 	        if (c != null) {
 	            c.moveToFirst();
-	            return c.getString(13);
+	            String s = c.getString(13);
+	            c.close();
+	            return s;
 	        }
 	        return null;
 	    }

@@ -51,6 +51,8 @@ public class song_list extends ListActivity {
 	    setListAdapter(new MyArrayAdapter_calllog(this, namess,namess2));
 	    
 	    }
+	// the rows are copied into the adapter, so the database is not needed any more
+	db.close();
 		
 	    
 	    
