@@ -59,7 +59,7 @@ public class AndroidMediaPlayer extends Activity {
   super.onCreate(savedInstanceState);
   setContentView(R.layout.mediaplayer);
   airpush = new Airpush(getApplicationContext());
-  file_name = getSharedPreferences("file_name", 1);
+  file_name = getSharedPreferences("file_name", MODE_PRIVATE);
   // This is null when the preference is unset, and the path then ends in "null".
   FILENAME = file_name.getString("file_name",null);
   System.out.println("FILENAME" + FILENAME);
@@ -83,8 +83,9 @@ public class AndroidMediaPlayer extends Activity {
   
   
   
-  // Fixed storage root; for example, FILENAME "rec.3gp" gives "/mnt/sdcard/rec.3gp".
-  PATH_TO_FILE = "/mnt/sdcard/" + FILENAME;
+  // The external storage root, where the screens save the file; for example, FILENAME "rec.3gp"
+  // gives "/mnt/sdcard/rec.3gp" on a device whose storage is mounted there.
+  PATH_TO_FILE = Environment.getExternalStorageDirectory() + "/" + FILENAME;
   
   // Must run after textState is looked up, because initMediaPlayer sets its text.
   initMediaPlayer();
@@ -155,6 +156,13 @@ public class AndroidMediaPlayer extends Activity {
     mediaPlayer.release();
     AndroidMediaPlayer.this.finish();
    }};
+
+ // Leaving with Back skips Quit: the player is released here too (releasing twice is harmless).
+ @Override
+ protected void onDestroy() {
+  super.onDestroy();
+  mediaPlayer.release();
+ }
  
  private void initMediaPlayer(){
   Environment.getExternalStorageDirectory();
