@@ -339,6 +339,7 @@ public class Activity_Eclair extends DashBoardActivity {
 		ArrayList<String> listItems = new ArrayList<String>();
 		String accessId = "YOUR_SONICAPI_ACCESS_ID";
 		String reponse_data;
+		Exception failure;
 
 		/**
 		 * Not cancelable, so the user waits for onPostExecute, which dismisses it on both the
@@ -418,6 +419,7 @@ public class Activity_Eclair extends DashBoardActivity {
 
 			catch (final Exception e) {
 				e.printStackTrace();
+				failure = e;
 
 			}
 
@@ -426,8 +428,14 @@ public class Activity_Eclair extends DashBoardActivity {
 
 		protected void onPostExecute(Void result) {
 			try {
-				// If the request failed before the status was read, code is still null, so this
-				// throws and the catch below dismisses the progress dialog.
+				// the request or its reply failed: say why, and open no partial result
+				if (failure != null) {
+					Toast.makeText(Activity_Eclair.this, failure.toString(),
+							Toast.LENGTH_LONG).show();
+					dialog.dismiss();
+					return;
+				}
+				// failure is null here, so the status code was read
 				if (code.equals("200")) {
 					Bundle b = new Bundle();
 					b.putStringArray("array1", name);
@@ -478,7 +486,7 @@ public class Activity_Eclair extends DashBoardActivity {
 				dialog.dismiss();
 
 			} catch (final Exception e) {
-				// request failed without a status code; don't leave the progress dialog stuck
+				// don't leave the progress dialog stuck
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}

@@ -220,7 +220,7 @@ public class Activity_Froyo extends DashBoardActivity {
 		
            
 			
-			setHeader(getString(R.string.EclairActivityTitle), true, true);
+			setHeader(getString(R.string.FroyoActivityTitle), true, true);
 
 			// Display Context Menu programmatically via Button or TextView.
 			// Register Header View and Button
@@ -357,6 +357,7 @@ public class Activity_Froyo extends DashBoardActivity {
 		ArrayList listItems = new ArrayList();
 
 		String accessId = "YOUR_ACCESS_ID";
+		Exception failure;
 		/**
 		 * Built at field initialisation, so a Task_finder must be created on the UI thread while
 		 * the activity is alive.
@@ -437,9 +438,9 @@ public class Activity_Froyo extends DashBoardActivity {
 				}
 
 			} catch (Exception e) {
-				// Any network or JSON failure ends here; if it happens before code is set, code
-				// stays null and onPostExecute only closes the progress dialog.
+				// Any network or JSON failure ends here; onPostExecute shows it instead of a result.
 				e.printStackTrace();
+				failure = e;
 			
 			}
 
@@ -450,8 +451,10 @@ public class Activity_Froyo extends DashBoardActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			try {
-				// request failed before a status code arrived
-				if (code == null) {
+				// the request or its reply failed: say why, and show no partial result
+				if (failure != null) {
+					Toast.makeText(Activity_Froyo.this, failure.toString(),
+							Toast.LENGTH_LONG).show();
 					this.dialog.dismiss();
 					return;
 				}

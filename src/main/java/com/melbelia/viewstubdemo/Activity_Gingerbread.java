@@ -238,7 +238,7 @@ public class Activity_Gingerbread extends DashBoardActivity {
 			   
 			   
 			   
-				setHeader(getString(R.string.EclairActivityTitle),true, true);
+				setHeader(getString(R.string.GingerbreadActivityTitle),true, true);
 				
 				// The context menu with the upload and URL options is registered on the feedback
 				// button of a separately inflated header.
@@ -375,6 +375,7 @@ public class Activity_Gingerbread extends DashBoardActivity {
 		   String overall_tempo;
 		   String overall_tempo_straight;
 		   String accessId = "YOUR_ACCESS_ID";
+		   Exception failure;
 		  
 			/** The list items. */
 			ArrayList listItems = new ArrayList();
@@ -480,14 +481,20 @@ public class Activity_Gingerbread extends DashBoardActivity {
 		}
 			catch(Exception e)
 			{
-			// A failure before the status is read leaves code null, so onPostExecute shows neither
-			// results nor a toast and only closes the progress dialog.
+			// onPostExecute shows the failure instead of a result.
 			e.printStackTrace();
+			failure = e;
 			}
 			return null;
 			}
 		protected void onPostExecute(Void result)
 		{
+			// the request or its reply failed: say why, and open no partial result
+			if (failure != null) {
+				Toast.makeText(Activity_Gingerbread.this, failure.toString(),1).show();
+				dialog.dismiss();
+				return;
+			}
 			// The literal comes first so that a null code does not throw.
 			if ("200".equals(code)) {
 				Bundle  b = new Bundle();

@@ -34,6 +34,7 @@ import com.google.ads.AdView;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_honeycomb);
-		 file_name = getSharedPreferences("file_name", Context.MODE_WORLD_READABLE);
+		 file_name = getSharedPreferences("file_name", Context.MODE_PRIVATE);
 		 
 		 seek1=(SeekBar) findViewById(R.id.seekBar1);
 			
@@ -353,7 +354,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 			// This keeps the keyboard closed when the screen opens, even though the displays are
 			// EditTexts.
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-			setHeader(getString(R.string.EclairActivityTitle), true, true); 
+			setHeader(getString(R.string.HoneycombActivityTitle), true, true); 
 			child = getLayoutInflater().inflate(R.layout.header, null);
 			Button btnFeedback = (Button) child.findViewById(R.id.btnFeedback);
 			registerForContextMenu(btnFeedback);
@@ -1141,6 +1142,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
     	DataInputStream inStream;
     	String reponse_data;
     	String accessId = "YOUR_ACCESS_ID";
+    	Exception failure;
     	
     	@Override
     	protected void onPreExecute() {
@@ -1179,6 +1181,10 @@ public class Activity_Honeycomb extends DashBoardActivity{
            
             HttpResponse responsePOST = client.execute(post);  
             HttpEntity resEntity = responsePOST.getEntity();  
+            // the service answers an error with its status and no audio to save
+            if (responsePOST.getStatusLine().getStatusCode() != 200) {
+            	throw new IOException(responsePOST.getStatusLine().toString());
+            }
             if (resEntity != null) 
             { 
             	
@@ -1204,17 +1210,20 @@ public class Activity_Honeycomb extends DashBoardActivity{
              		
              		// read returns -1 at the end of the stream, which ends the loop. Each chunk of
              		// up to 1024 bytes is written as it arrives.
+             		try (f; in) {
              		while ((len1 = in.read(buffer)) > 0) {
              			total += len1;
              			f.write(buffer, 0, len1);
              		}
              		f.close();
+             		}
              		
             	}
             	
             		
                      catch (Exception e) {
-                    Log.d("Downloader", e.getMessage());
+                    failure = e;
+                    Log.d("Downloader", String.valueOf(e.getMessage()));
                        }}
             	
             	else
@@ -1229,17 +1238,20 @@ public class Activity_Honeycomb extends DashBoardActivity{
          		long total = 0;
          		InputStream in = resEntity.getContent();
          		
+         		try (f; in) {
          		while ((len1 = in.read(buffer)) > 0) {
          			total += len1;
          			f.write(buffer, 0, len1);
          		}
          		f.close();
+         		}
          		
         	}
         	
         		
                  catch (Exception e) {
-                Log.d("Downloader", e.getMessage());
+                failure = e;
+                Log.d("Downloader", String.valueOf(e.getMessage()));
                    }}
             	
                  
@@ -1251,6 +1263,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
     	catch (Exception e) 
     	{
     		e.printStackTrace();
+    		failure = e;
     	}
     		
     		
@@ -1259,9 +1272,15 @@ public class Activity_Honeycomb extends DashBoardActivity{
     	@Override
     	protected void onPostExecute(final Void result) 
     	{
-    		// This runs on the UI thread after doInBackground returns, whether or not the download
-    		// worked. The saved file name goes under key "file_name" before the player screen
-    		// starts.
+    		// nothing was saved: say why, and open no player
+    		if (failure != null) {
+    			Toast.makeText(Activity_Honeycomb.this, failure.toString(), Toast.LENGTH_LONG).show();
+    			dialog.dismiss();
+    			return;
+    		}
+    		// This runs on the UI thread after doInBackground returns, and past the check above only
+    		// when the download worked. The saved file name goes under key "file_name" before the
+    		// player screen starts.
     		Intent i = new Intent(Activity_Honeycomb.this, AndroidMediaPlayer.class);
     				SharedPreferences.Editor editor1 = file_name.edit();
     				editor1.putString("file_name", FILENAME );

@@ -38,6 +38,7 @@ import com.google.ads.AdView;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -327,7 +328,7 @@ public class Activity_ICS extends DashBoardActivity {
 				}
 			});
 
-			setHeader(getString(R.string.EclairActivityTitle), true, true);
+			setHeader(getString(R.string.ICSActivityTitle), true, true);
 
 			// Keep the soft keyboard hidden.
 			getWindow().setSoftInputMode(
@@ -810,6 +811,7 @@ ArrayList listItems = new ArrayList();
 DataInputStream inStream;
 String reponse_data;
 String accessId="YOUR_ACCESS_ID";
+Exception failure;
 
 private final ProgressDialog dialog = new ProgressDialog(Activity_ICS.this);
 String downloadUrl;
@@ -844,6 +846,10 @@ UrlEncodedFormEntity ent = new UrlEncodedFormEntity(params, "UTF-8");
 post.setEntity(ent);
 HttpResponse responsePOST = client.execute(post);
 HttpEntity resEntity = responsePOST.getEntity();
+// the service answers an error with its status and no audio to save
+if (responsePOST.getStatusLine().getStatusCode() != 200) {
+	throw new IOException(responsePOST.getStatusLine().toString());
+}
 if (resEntity != null) {
 	// Any existing file with this name under /mnt/sdcard is removed first. Both branches then
 	// write the same way, so the written file does not depend on whether the delete succeeded.
@@ -864,13 +870,16 @@ if (resEntity != null) {
 
 		// read returns -1 at the end of the stream. Until then the loop copies up to 1 KB per
 		// pass.
+		try (f; in) {
 		while ((len1 = in.read(buffer)) > 0) {
 			currentTotal += len1;
 			f.write(buffer, 0, len1);
 		}
 		f.close();
+		}
 	} catch (Exception e) {
-		Log.d("Downloader", e.getMessage());
+		failure = e;
+		Log.d("Downloader", String.valueOf(e.getMessage()));
 	}
 	}
 	else{
@@ -886,13 +895,16 @@ if (resEntity != null) {
 
 			int len1 = 0;
 
+			try (f; in) {
 			while ((len1 = in.read(buffer)) > 0) {
 				currentTotal += len1;
 				f.write(buffer, 0, len1);
 			}
 			f.close();
+			}
 		} catch (Exception e) {
-			Log.d("Downloader", e.getMessage());
+			failure = e;
+			Log.d("Downloader", String.valueOf(e.getMessage()));
 		}
 	}
 }
@@ -904,6 +916,7 @@ System.out.print("Song URl"+downloadUrl.replace(accessId, "***"));
 		} catch (Exception e) {
 
 		e.printStackTrace();
+		failure = e;
 
 		}
 
@@ -911,6 +924,12 @@ System.out.print("Song URl"+downloadUrl.replace(accessId, "***"));
 }
 	@Override
 	protected void onPostExecute(Void result) {
+		// nothing was saved: say why, and open no player
+		if (failure != null) {
+			Toast.makeText(Activity_ICS.this, failure.toString(), Toast.LENGTH_LONG).show();
+			dialog.dismiss();
+			return;
+		}
 		Intent i = new Intent(Activity_ICS.this,AndroidMediaPlayer.class);
 			// commit writes the name synchronously, so it is stored before AndroidMediaPlayer
 			// starts.

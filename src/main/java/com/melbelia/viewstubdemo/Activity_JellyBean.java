@@ -33,6 +33,7 @@ import com.google.ads.AdView;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jellybean);
 
-		file_name = getSharedPreferences("file_name", 1);
+		file_name = getSharedPreferences("file_name", MODE_PRIVATE);
 
 		seek1 = (SeekBar) findViewById(R.id.seekBar1);
 		seek2 = (SeekBar) findViewById(R.id.seekBar2);
@@ -916,6 +917,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		String reponse_data;
 		ArrayList listItems = new ArrayList();
 		String accessId = "YOUR_ACCESS_ID";
+		Exception failure;
 		private final ProgressDialog dialog = new ProgressDialog(
 				Activity_JellyBean.this);
 		String downloadUrl;
@@ -967,6 +969,10 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 				HttpResponse responsePOST = client.execute(post);
 				HttpEntity resEntity = responsePOST.getEntity();
+				// the service answers an error with its status and no audio to save
+				if (responsePOST.getStatusLine().getStatusCode() != 200) {
+					throw new IOException(responsePOST.getStatusLine().toString());
+				}
 				if (resEntity != null) {
 					File  file = new File("/mnt/sdcard/"+FILENAME);
 					// Any earlier file with the same name is deleted first. Both branches below
@@ -994,6 +1000,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 			            // read returns -1 at end of stream, which ends the loop. Only the len1
 			            // bytes actually read are written from the buffer.
+			            try (f; in) {
 			            while ((len1 = in.read(buffer)) > 0) {
 			               total += len1;
 
@@ -1001,8 +1008,10 @@ public class Activity_JellyBean extends DashBoardActivity {
 			            }
 
 			            f.close();
+			            }
 			        } catch (Exception e) {
-			            Log.d("Downloader", e.getMessage());
+			            failure = e;
+			            Log.d("Downloader", String.valueOf(e.getMessage()));
 			        }
 					}
 					else{
@@ -1023,6 +1032,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 			            long total = 0;
 			            int len1 = 0;
 
+			            try (f; in) {
 			            while ((len1 = in.read(buffer)) > 0) {
 			               total += len1;
 
@@ -1030,8 +1040,10 @@ public class Activity_JellyBean extends DashBoardActivity {
 			            }
 
 			            f.close();
+			            }
 			        } catch (Exception e) {
-			            Log.d("Downloader", e.getMessage());
+			            failure = e;
+			            Log.d("Downloader", String.valueOf(e.getMessage()));
 			        }
 
 					}
@@ -1043,9 +1055,10 @@ public class Activity_JellyBean extends DashBoardActivity {
 				System.out.print("Song URl" + downloadUrl.replace(accessId, "***"));
 
 			} catch (Exception e) {
-				// Every failure is caught here, so onPostExecute still runs and opens the player
-				// even when the request or the write failed.
+				// Every failure is caught here, so onPostExecute still runs; it shows the failure
+				// and opens no player.
 				e.printStackTrace();
+				failure = e;
 			}
 
 			return null;
@@ -1055,6 +1068,12 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// nothing was saved: say why, and open no player
+			if (failure != null) {
+				Toast.makeText(Activity_JellyBean.this, failure.toString(), Toast.LENGTH_LONG).show();
+				dialog.dismiss();
+				return;
+			}
 
 			Intent i = new Intent(Activity_JellyBean.this,
 					AndroidMediaPlayer.class);

@@ -1,11 +1,13 @@
 package com.melbelia.viewstubdemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Environment;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import android.widget.TableRow;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
@@ -112,7 +115,7 @@ public class ServiceTest {
 		assertTrue(mp3.length > 10000);
 		assertTrue(new String(mp3, 0, 3, "ISO-8859-1").equals("ID3") || (mp3[0] & 0xff) == 0xff);
 		assertEquals(name + ".mp3",
-				RuntimeEnvironment.getApplication().getSharedPreferences("file_name", 1).getString("file_name", null));
+				RuntimeEnvironment.getApplication().getSharedPreferences("file_name", Context.MODE_PRIVATE).getString("file_name", null));
 	}
 
 	@Test
@@ -176,5 +179,44 @@ public class ServiceTest {
 		ChooseSongTest.typeUrl("http://www.sonicAPI.com/music/unknown.mp3");
 		Ui.tap(gingerbread, R.id.find_key);
 		Ui.await(() -> "File not found.".equals(ShadowToast.getTextOfLatestToast()));
+
+		Activity elastique = Robolectric.setupActivity(Activity_ICS.class);
+		Ui.menu(elastique, "Give your Music file url");
+		ChooseSongTest.typeUrl("http://www.sonicAPI.com/music/unknown.mp3");
+		saveAs(elastique, "unknown");
+		assertToldAndOpenedNothing(elastique, "404 Not Found");
+
+		Activity reverb = Robolectric.setupActivity(Activity_JellyBean.class);
+		Ui.menu(reverb, "Give your Music file url");
+		ChooseSongTest.typeUrl("http://www.sonicAPI.com/music/unknown.mp3");
+		Ui.tap(reverb, R.id.recharge_cc2);
+		Ui.choose(0);
+		saveAs(reverb, "unknown");
+		assertToldAndOpenedNothing(reverb, "404 Not Found");
+	}
+
+	/** The failure is toasted once the task ends, and neither a result nor the player opens. */
+	static void assertToldAndOpenedNothing(Activity screen, String failure) throws InterruptedException {
+		Ui.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(failure));
+		assertNull(shadowOf(screen).peekNextStartedActivity());
+	}
+
+	@Test
+	public void anUnreachableServiceIsToldAndOpensNothing() throws Exception {
+		String url = System.getProperty("sonicapi.url");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("sonicapi.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+		}
+		try {
+			Activity eclair = withSample(Activity_Eclair.class, 0);
+			Ui.tap(eclair, R.id.find_key);
+			assertToldAndOpenedNothing(eclair, "Connection refused");
+
+			Activity tune = withSample(Activity_Honeycomb.class, 0);
+			saveAs(tune, "unreachable");
+			assertToldAndOpenedNothing(tune, "Connection refused");
+		} finally {
+			System.setProperty("sonicapi.url", url);
+		}
 	}
 }
