@@ -940,6 +940,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
     class RptUpdater implements Runnable {
         @Override
         public void run() {
+            mValue = shown(display, mValue);
             // Increment is checked first, so if both flags are set, the value only goes up.
             if( mAutoIncrement ){
                 increment();
@@ -952,7 +953,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 
         private void increment()
         {
-        	 if(mValue<=24.0)
+        	 if(mValue<=23.9)
         	 {
         	mValue += 0.1;
         	
@@ -963,7 +964,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
         	 }
         }
         public void decrement()
-        { if(mValue>=-24.0)
+        { if(mValue>=-23.9)
          {
         	 
         	mValue -= 0.1;
@@ -974,21 +975,22 @@ public class Activity_Honeycomb extends DashBoardActivity{
         private static final long REP_DELAY = 100;
     }
     /**
-     * The held buttons step from mValue, not from the number currently shown in display or the
-     * seek bar position. The first step after the screen opens goes from 0 to 0.1.
+     * Each run takes the number shown in display, so the held buttons step from what the screen or
+     * the seek bar set: the first step after the screen opens goes from 4.8 to 4.9.
      */
     double mValue = 0;
     
     
     /**
-     * This starts at 1 and moves in steps of 0.02. With "###.##" the first held step up shows
-     * "1.02".
+     * This moves in steps of 0.02 from the number shown. With "###.##" the first held step up
+     * after the screen opens shows "0.72".
      */
     double mValue2 = 1;
     class RptUpdater2 implements Runnable {
     	DecimalFormat df = new DecimalFormat("###.##");
         @Override
         public void run() {
+            mValue2 = shown(display2, mValue2);
             if( mAutoIncrement ){
                 increment();
                 repeatUpdateHandler.postDelayed( new RptUpdater2(), REP_DELAY );
@@ -1000,7 +1002,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 
         private void increment()
         {
-        	 if(mValue2<=4.0)
+        	 if(mValue2<=3.98)
        	 {
         	mValue2 += 0.02;
         	display2.setText(""+df.format(mValue2));
@@ -1008,7 +1010,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
        	 }
         }
         public void decrement()
-        {if(mValue2>=0.25)
+        {if(mValue2>=0.27)
         {
        	mValue2 -= 0.02;
         	display2.setText(""+df.format(mValue2));
@@ -1026,6 +1028,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
     class RptUpdater3 implements Runnable {
         @Override
         public void run() {
+            mValue3 = shown(display3, mValue3);
             if( mAutoIncrement ){
                 increment();
                 repeatUpdateHandler.postDelayed( new RptUpdater3(), REP_DELAY );
@@ -1062,6 +1065,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
     	DecimalFormat df = new DecimalFormat("###");
         @Override
         public void run() {
+            mValue4 = shown(display4, mValue4);
             if( mAutoIncrement ){
                 increment();
                 repeatUpdateHandler.postDelayed( new RptUpdater4(), REP_DELAY );
@@ -1091,13 +1095,14 @@ public class Activity_Honeycomb extends DashBoardActivity{
     
     
     /**
-     * This starts at 100 and moves in whole steps of 1, between the checks at 1.0 and 199.0.
+     * This moves in whole steps of 1 from the number shown, between the checks at 1.0 and 199.0.
      */
     double mValue5 = 100;
     class RptUpdater5 implements Runnable {
     	DecimalFormat df = new DecimalFormat("###");
         @Override
         public void run() {
+            mValue5 = shown(display5, mValue5);
             if( mAutoIncrement ){
                 increment();
                 repeatUpdateHandler.postDelayed( new RptUpdater5(), REP_DELAY );

@@ -689,9 +689,9 @@ public class Activity_ICS extends DashBoardActivity {
 
 	private boolean mAutoDecrement = false;
 	/**
-	 * The hold-to-repeat counters start at 0, 1 and 0 and are never read from the text fields or
-	 * bars. The first held step therefore starts from these values, not from what the display
-	 * shows.
+	 * The hold-to-repeat counters. Each run first takes the number its display shows, so a held
+	 * step starts from what the screen or the seek bar set; these values count only while a
+	 * display shows no number.
 	 */
 	double mValue = 0;
 	double mValue2 = 1;
@@ -708,6 +708,7 @@ public class Activity_ICS extends DashBoardActivity {
 		 * clears the flag on ACTION_UP or ACTION_CANCEL.
 		 */
 		public void run() {
+			mValue = shown(display, mValue);
 			if (mAutoIncrement) {
 				increment();
 				repeatUpdateHandler.postDelayed(new RptUpdater(), REP_DELAY);
@@ -718,9 +719,9 @@ public class Activity_ICS extends DashBoardActivity {
 		}
 
 		private void increment() {
-			// The bound is checked before the step, so the value can end one step past 24. The
-			// same holds past -24 in decrement.
-			if (mValue <= 24) {
+			// The 23.9 limits keep the stepped value within display's -24..24 filter after the
+			// step.
+			if (mValue <= 23.9) {
 				mValue = mValue + .1;
 				// Rounding to five decimals hides the binary drift of repeated 0.1 steps: three
 				// steps give 0.30000000000000004, shown as 0.3.
@@ -730,7 +731,7 @@ public class Activity_ICS extends DashBoardActivity {
 
 		public void decrement() {
 
-			if (mValue >= -24) {
+			if (mValue >= -23.9) {
 				mValue = mValue - .1;
 				display.setText(Math.round(mValue * 100000.0) / 100000.0 + "");
 			}
@@ -744,6 +745,7 @@ public class Activity_ICS extends DashBoardActivity {
 		DecimalFormat df = new DecimalFormat("###.##");
 
 		public void run() {
+			mValue2 = shown(display2, mValue2);
 			if (mAutoIncrement) {
 				increment();
 				repeatUpdateHandler.postDelayed(new RptUpdater2(), REP_DELAY);
@@ -754,9 +756,9 @@ public class Activity_ICS extends DashBoardActivity {
 		}
 
 		private void increment() {
-			// Steps of 0.02 over roughly 0.25..4, the range of display2's filter. Here too the
-			// check comes before the step.
-			if (mValue2 <= 4) {
+			// Steps of 0.02 over 0.25..4, the range of display2's filter, which the limits keep
+			// after the step.
+			if (mValue2 <= 3.98) {
 				mValue2 += .02;
 				display2.setText(df.format(mValue2) + "");
 			}
@@ -764,7 +766,7 @@ public class Activity_ICS extends DashBoardActivity {
 
 		public void decrement() {
 
-			if (mValue2 >= .26) {
+			if (mValue2 >= .27) {
 				mValue2 -= .02;
 				display2.setText(df.format(mValue2) + "");
 			}
@@ -777,6 +779,7 @@ public class Activity_ICS extends DashBoardActivity {
 		private static final long REP_DELAY = 100;
 
 		public void run() {
+			mValue3 = shown(display3, mValue3);
 			if (mAutoIncrement) {
 				increment();
 				repeatUpdateHandler.postDelayed(new RptUpdater3(), REP_DELAY);

@@ -509,9 +509,8 @@ public class Activity_JellyBean extends DashBoardActivity {
 			}
 		});
 
-		// These texts equal the mValue starting values, so each stepper begins from the value
-		// shown. Dragging a seek bar changes only the text and the discrete fields, not mValue, so
-		// a later step continues from the stepper's own last value.
+		// These texts equal the mValue starting values. Each stepper takes the number its display
+		// shows before it steps, so a step after dragging a seek bar continues from the bar's value.
 		display.setText("0.4986");
 		display2.setText("0");
 
@@ -719,6 +718,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		// Same method for both buttons with boolean functions
 		@Override
 		public void run() {
+			mValue = shown(display, mValue);
 			// While a flag stays set, each run posts a fresh updater REP_DELAY (100 ms) later, so
 			// holding the button steps the value ten times a second. The flags are shared by all
 			// four steppers, and increment is checked first if both are set.
@@ -759,6 +759,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		// Same method for both buttons with boolean functions
 		@Override
 		public void run() {
+			mValue2 = shown(display2, mValue2);
 			if (mAutoIncrement) {
 				increment();
 				repeatUpdateHandler.postDelayed(new RptUpdater2(), REP_DELAY);
@@ -772,8 +773,8 @@ public class Activity_JellyBean extends DashBoardActivity {
 		private void increment() {
 
 			// The check runs before the step, so the last increment starts from a value at or
-			// below 0.3.
-			if ((mValue2) <= 0.3) {
+			// below 0.29 and ends within display2's 0..0.3 filter.
+			if ((mValue2) <= 0.29) {
 				mValue2 = mValue2 + 0.01;
 				display2.setText(String.valueOf(df.format(mValue2)));
 			}
@@ -798,6 +799,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		// Same method for both buttons with boolean functions
 		@Override
 		public void run() {
+			mValue3 = shown(display3, mValue3);
 			if (mAutoIncrement) {
 				increment();
 				repeatUpdateHandler.postDelayed(new RptUpdater3(), REP_DELAY);
@@ -837,6 +839,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		// Same method for both buttons with boolean functions
 		@Override
 		public void run() {
+			mValue4 = shown(display4, mValue4);
 			if (mAutoIncrement) {
 				increment();
 				repeatUpdateHandler.postDelayed(new RptUpdater4(), REP_DELAY);

@@ -53,6 +53,18 @@ public abstract class DashBoardActivity extends Activity {
 		});
 	}
 
+	/**
+	 * The number that a display shows, which its held +/- buttons step from; the stepper's own
+	 * value while the display shows none (empty, or a sign alone).
+	 */
+	static double shown(TextView display, double stepped) {
+		try {
+			return Double.parseDouble(display.getText().toString());
+		} catch (NumberFormatException e) {
+			return stepped;
+		}
+	}
+
 	public abstract void function1(int id);
 
 	public abstract void function2(int id);

@@ -31,16 +31,21 @@ public class ParametersTest {
 
 		tune.findViewById(R.id.add).performLongClick();
 		Ui.idle();
-		assertEquals("0.1", Ui.text(tune, R.id.display));
+		assertEquals("12.1", Ui.text(tune, R.id.display));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		assertEquals("0.3", Ui.text(tune, R.id.display));
+		assertEquals("12.3", Ui.text(tune, R.id.display));
 		tune.findViewById(R.id.add).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertEquals("0.3", Ui.text(tune, R.id.display));
+		assertEquals("12.3", Ui.text(tune, R.id.display));
 
 		tune.findViewById(R.id.sub2).performLongClick();
 		Ui.idle();
-		assertEquals("0.98", Ui.text(tune, R.id.display2));
+		assertEquals("0.68", Ui.text(tune, R.id.display2));
+
+		Activity elastique = Robolectric.setupActivity(Activity_ICS.class);
+		elastique.findViewById(R.id.add).performLongClick();
+		Ui.idle();
+		assertEquals("4.9", Ui.text(elastique, R.id.display));
 	}
 
 	@Test
