@@ -164,6 +164,7 @@ public class Activity_Eclair extends DashBoardActivity {
 			@Override
 			public void onClick(View arg0) {
 				
+				db.close();
 				db.openToRead();
 				Cursor c = db.queueAll_l();
 				int y = c.getCount();
@@ -171,6 +172,7 @@ public class Activity_Eclair extends DashBoardActivity {
 				// With no stored uploads, offer upload or URL entry; otherwise list the stored
 				// songs from the cursor.
 				if (y == 0) {
+				c.close();
 				final CharSequence[] items = { "Upload your Audio file",
 						"Give your Music file url" };
 				AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -229,6 +231,7 @@ public class Activity_Eclair extends DashBoardActivity {
 					});
 					
 					alert = builder.create();
+					closeOnDismiss(alert, c);
 					alert.show();
 
 				

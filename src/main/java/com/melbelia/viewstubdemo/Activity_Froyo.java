@@ -165,6 +165,7 @@ public class Activity_Froyo extends DashBoardActivity {
 			music_file.setOnClickListener(new View.OnClickListener() {
 		        @Override
 		        public void onClick(View arg0) {
+		        	db.close();
 		        	db.openToRead();
 	            	 Cursor c = db.queueAll_l();
 	            	 int y= c.getCount(); // to check for an empty song list
@@ -172,6 +173,7 @@ public class Activity_Froyo extends DashBoardActivity {
 	            	 // With no stored songs the only choice leads to MainActivity, where an audio
 	            	 // file can be supplied.
 	            	 if(y==0){
+	            		 c.close();
 	            		 final CharSequence[] items = {"Upload your Audio file"};
 			            	AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Froyo.this);
 			            	builder.setTitle("Sample Songs")
@@ -210,6 +212,7 @@ public class Activity_Froyo extends DashBoardActivity {
 			            	});
 			            	
 			            	 alert = builder.create();
+			            	 closeOnDismiss(alert, c);
 			            	alert.show();
 	            	 }
 	            	 

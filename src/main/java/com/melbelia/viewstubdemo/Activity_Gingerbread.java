@@ -184,11 +184,13 @@ public class Activity_Gingerbread extends DashBoardActivity {
 					public void onClick(View arg0) {
 		            	// With no stored songs, the dialog offers only an upload entry that opens
 		            	// MainActivity. Otherwise the cursor's "Content1" column fills the list.
+		            	db.close();
 		            	db.openToRead();
 		            	Cursor c=db.queueAll_l(); 
 		            	int y= c.getCount();
 		            	System.out.println("Count" + y);
 		            	if (y == 0){
+		            		c.close();
 		            		final CharSequence[] items = {"Upload your Audio file"};
 			            	AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Gingerbread.this);
 			            	builder.setTitle("Sample Songs").setSingleChoiceItems(items, 1, new  DialogInterface.OnClickListener() {
@@ -229,6 +231,7 @@ public class Activity_Gingerbread extends DashBoardActivity {
 		            		   }
 		            		   });
 		            	alert = builder.create();
+		            	closeOnDismiss(alert, c);
 	            		alert.show();
 		            	}
 		            	  

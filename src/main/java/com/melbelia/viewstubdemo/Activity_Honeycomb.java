@@ -292,6 +292,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 				public void onClick(View arg0) {
 					 // The cursor from queueAll_l backs the choice list below and is read again on
 					 // each tap.
+					 db.close();
 					 db.openToRead();
 					 Cursor c = db.queueAll_l();
 					 int y=c.getCount();
@@ -300,6 +301,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 					 // upload.
 					 if(y==0)
 				    	{
+					 c.close();
 					 final CharSequence[] items = {"Upload your Audio file"};
 					 AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Honeycomb.this);
 						builder.setTitle("Sample Songs")
@@ -341,6 +343,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 					        }
 					    });
 					   alert= builder.create();
+					   closeOnDismiss(alert, c);
 					   alert.show();
 					 }
 					

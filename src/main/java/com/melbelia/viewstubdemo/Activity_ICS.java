@@ -257,6 +257,7 @@ public class Activity_ICS extends DashBoardActivity {
 			music_file.setOnClickListener(new OnClickListener() {
 				public void onClick(View arg0) {
 
+					db.close();
 					db.openToRead();
 					Cursor c = db.queueAll_l();
 					int y = c.getCount();
@@ -264,6 +265,7 @@ public class Activity_ICS extends DashBoardActivity {
 					// With no stored songs, the only choice sends the user to MainActivity to
 					// upload a file.
 					if (y == 0) {
+						c.close();
 						final CharSequence[] items = { "Upload your Audio file" };
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								Activity_ICS.this);
@@ -321,6 +323,7 @@ public class Activity_ICS extends DashBoardActivity {
 								});
 
 						alert = builder.create();
+						closeOnDismiss(alert, c);
 						alert.show();
 
 					}

@@ -307,6 +307,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 			});
 			music_file.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
+					db.close();
 					db.openToRead();
 					Cursor c;
 					c = db.queueAll_l();
@@ -315,6 +316,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 					// With no stored songs, the only choice opens MainActivity for an upload.
 					if (y == 0) {
+						c.close();
 						final CharSequence[] items = {
 								"Upload your Audio file"
 								};
@@ -363,6 +365,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 								);
 						alert = builder.create();
+						closeOnDismiss(alert, c);
 						alert.show();
 					}
 				}

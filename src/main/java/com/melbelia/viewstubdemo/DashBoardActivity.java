@@ -1,7 +1,10 @@
 package com.melbelia.viewstubdemo;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -63,6 +66,18 @@ public abstract class DashBoardActivity extends Activity {
 		} catch (NumberFormatException e) {
 			return stepped;
 		}
+	}
+
+	/**
+	 * Closes the cursor that backs a dialog's list once the dialog is gone.
+	 */
+	static void closeOnDismiss(Dialog dialog, final Cursor c) {
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				c.close();
+			}
+		});
 	}
 
 	public abstract void function1(int id);
