@@ -194,7 +194,7 @@ public class Activity_Eclair extends DashBoardActivity {
 											alert.dismiss();
 											System.out.println("ITEM" + item);
 										} else {
-											function2(item);
+											askForSongUrl(item);
 											alert.dismiss();
 										}
 
@@ -263,11 +263,11 @@ public class Activity_Eclair extends DashBoardActivity {
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		if (item.getTitle() == "Upload file from SDcard") {
-			function1(item.getItemId());
+			uploadFromSdCard(item.getItemId());
 		} else if (item.getTitle() == "Give your Music file url") {
-			function2(item.getItemId());
+			askForSongUrl(item.getItemId());
 		} else if (item.getTitle() == "Select the Uploaded Music files") {
-			function3(item.getItemId());
+			showStoredSongs(item.getItemId());
 		} else {
 			return false;
 		}
@@ -275,12 +275,12 @@ public class Activity_Eclair extends DashBoardActivity {
 	}
 
 	// Dialog-functions
-	public void function1(int id) {
+	public void uploadFromSdCard(int id) {
 		Intent i = new Intent(this, MainActivity.class);
 		startActivity(i);
 	}
 
-	public void function2(int id) {
+	public void askForSongUrl(int id) {
 		EditText input = new EditText(this);
 		// get prompts.xml view
 		LayoutInflater li = LayoutInflater.from(this);
@@ -326,7 +326,7 @@ public class Activity_Eclair extends DashBoardActivity {
 		alertDialog.show();
 	}
 
-	public void function3(int id) {
+	public void showStoredSongs(int id) {
 		Intent i = new Intent(this, song_list.class);
 		startActivity(i);
 	}

@@ -250,8 +250,8 @@ public class Activity_Froyo extends DashBoardActivity {
 		 menu.setHeaderTitle( "Choose your music file"); 
          // Clearing after the header title is set leaves only the two entries added below.
          menu.clear();
-		 // Both entries get v.getId() as item id, so function1 and function2 receive the same id
-		 // and neither uses it.
+		 // Both entries get v.getId() as item id, so uploadFromSdCard and askForSongUrl receive the
+		 // same id and neither uses it.
 		 menu.add(0, v.getId(), 0, "Upload file from SDcard"); 
 		 menu.add(0, v.getId(), 0, "Give your Music file url");
 		
@@ -264,21 +264,21 @@ public class Activity_Froyo extends DashBoardActivity {
 			// Both menu entries share the view's id, so only the title tells them apart; these
 			// strings must match the ones added in onCreateContextMenu.
 			if (item.getTitle() == "Upload file from SDcard") {
-				function1(item.getItemId());
+				uploadFromSdCard(item.getItemId());
 			} else if (item.getTitle() == "Give your Music file url") {
-				function2(item.getItemId());
+				askForSongUrl(item.getItemId());
 			} else {
 				return false;
 			}
 			return true;
 		}
-	 public void function1(int id) { // To capture the music file
+	 public void uploadFromSdCard(int id) { // To capture the music file
 			
 			 Intent i=new Intent(Activity_Froyo.this,MainActivity.class);
 			 startActivity(i);
 	
 		}
-	 public void  function2(int id) {
+	 public void  askForSongUrl(int id) {
 
 		    // to input the song url
 		 
@@ -340,7 +340,7 @@ public class Activity_Froyo extends DashBoardActivity {
 			alertDialog.show();
 		}
 	 
-	    public void function3(int id) {
+	    public void showStoredSongs(int id) {
 		Intent i=new Intent(Activity_Froyo.this,song_list.class);
 		startActivity(i);
 	 }

@@ -282,11 +282,11 @@ public class Activity_Gingerbread extends DashBoardActivity {
      	 if(item.getTitle()=="Upload file from SDcard")
          {
      		 
-             function1(item.getItemId());
+             uploadFromSdCard(item.getItemId());
          }
          else if(item.getTitle()=="Give your Music file url"){
 
-             function2(item.getItemId());
+             askForSongUrl(item.getItemId());
          }else
          {
              // Returning false for other items lets normal menu handling continue.
@@ -295,7 +295,7 @@ public class Activity_Gingerbread extends DashBoardActivity {
          return true;
      }
 
-     public void function1(int id){
+     public void uploadFromSdCard(int id){
      	Intent i = new Intent(Activity_Gingerbread.this,MainActivity.class);
      	startActivity(i);
      	 }
@@ -304,7 +304,7 @@ public class Activity_Gingerbread extends DashBoardActivity {
       * input shows a toast and leaves song_id unchanged; anything else becomes song_id exactly as
       * typed.
       */
-     public void function2(int id){
+     public void askForSongUrl(int id){
     	new EditText(Activity_Gingerbread.this);
 
     			LayoutInflater li = LayoutInflater.from(Activity_Gingerbread.this);
@@ -357,7 +357,7 @@ public class Activity_Gingerbread extends DashBoardActivity {
    /**
     * Opens the song list screen; id is not used.
     */
-   public void function3(int id){
+   public void showStoredSongs(int id){
      	Intent i = new Intent(Activity_Gingerbread.this, song_list.class);
      	startActivity(i);
      	 }

@@ -850,9 +850,9 @@ public class Activity_Honeycomb extends DashBoardActivity{
 		// onCreateContextMenu.
 		if (item.getTitle()=="Upload file from SDcard")
 		{
-			function1(item.getItemId());
+			uploadFromSdCard(item.getItemId());
 		} else if(item.getTitle()=="Give your Music file url") {
-			function2(item.getItemId());
+			askForSongUrl(item.getItemId());
 		}
 		else {
 			return false;
@@ -863,7 +863,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 	}
 
 	@Override
-	public void function1(int id)
+	public void uploadFromSdCard(int id)
 	{
 		Intent i = new Intent(this, MainActivity.class);
 		  startActivity(i);
@@ -871,7 +871,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 	}
 
 	@Override
-	public void function2(int id)
+	public void askForSongUrl(int id)
 	{
 		final EditText editText2 = new EditText(Activity_Honeycomb.this);
 		LayoutInflater li = LayoutInflater.from(this);
@@ -919,7 +919,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 
 	}
 	
-	public void function3(int id)
+	public void showStoredSongs(int id)
 	{
 		Intent i = new Intent(this, song_list.class);
 		  startActivity(i);

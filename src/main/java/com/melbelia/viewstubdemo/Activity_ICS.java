@@ -604,14 +604,14 @@ public class Activity_ICS extends DashBoardActivity {
 		// Titles are compared with ==, by identity, so a branch matches only when the item carries
 		// the same string constant passed to menu.add.
 		if (item.getTitle() == "Upload file from SDcard") {
-			function1(item.getItemId());
+			uploadFromSdCard(item.getItemId());
 		} else if (item.getTitle() == "Give your Music file url") {
 
-			function2(item.getItemId());
+			askForSongUrl(item.getItemId());
 
 		} else if (item.getTitle() == "Select the Uploaded Music files") {
 
-			function3(item.getItemId());
+			showStoredSongs(item.getItemId());
 
 		} else {
 			return false;
@@ -620,7 +620,7 @@ public class Activity_ICS extends DashBoardActivity {
 	}
 
 	@Override
-	public void function1(int id) {
+	public void uploadFromSdCard(int id) {
 
 		Intent i = new Intent(Activity_ICS.this, MainActivity.class);
 		startActivity(i);
@@ -628,7 +628,7 @@ public class Activity_ICS extends DashBoardActivity {
 	}
 
 	@Override
-	public void function2(int id) {
+	public void askForSongUrl(int id) {
 
 		final EditText input = new EditText(Activity_ICS.this);
 
@@ -678,7 +678,7 @@ public class Activity_ICS extends DashBoardActivity {
 		alertDialog.show();
 	}
 
-	public void function3(int id) {
+	public void showStoredSongs(int id) {
 		Intent i = new Intent(Activity_ICS.this, song_list.class);
 		startActivity(i);
 	}

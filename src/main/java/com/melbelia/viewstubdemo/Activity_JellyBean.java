@@ -1117,11 +1117,11 @@ public class Activity_JellyBean extends DashBoardActivity {
 		// adds the very same string literals, so a title built any other way falls through to
 		// return false.
 		if (item.getTitle() == "Upload file from SDcard") {
-			function1(item.getItemId());
+			uploadFromSdCard(item.getItemId());
 		} else if (item.getTitle() == "Give your Music file url") {
-			function2(item.getItemId());
+			askForSongUrl(item.getItemId());
 		} else if (item.getTitle() == "Select the Uploaded Music files") {
-			function3(item.getItemId());
+			showStoredSongs(item.getItemId());
 		} else {
 			return false;
 		}
@@ -1129,7 +1129,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 	}
 
 	@Override
-	public void function1(int itemId) {
+	public void uploadFromSdCard(int itemId) {
 		/*---function is for the upload music file in SD card---*/
 		Intent i = new Intent(Activity_JellyBean.this, MainActivity.class);
 
@@ -1138,7 +1138,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 	}
 
 	@Override
-	public void function2(int itemId) {
+	public void askForSongUrl(int itemId) {
 		/*---function is for the give url of the music file---*/
 		new EditText(this);
 		LayoutInflater li = LayoutInflater.from(this);
@@ -1180,7 +1180,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 	}
 
-	public void function3(int itemId) {
+	public void showStoredSongs(int itemId) {
 		Intent i = new Intent(Activity_JellyBean.this, song_list.class);
 
 		startActivity(i);

@@ -80,7 +80,7 @@ public abstract class DashBoardActivity extends Activity {
 		});
 	}
 
-	public abstract void function1(int id);
+	public abstract void uploadFromSdCard(int id);
 
-	public abstract void function2(int id);
+	public abstract void askForSongUrl(int id);
 }

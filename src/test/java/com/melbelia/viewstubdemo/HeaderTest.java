@@ -44,7 +44,7 @@ public class HeaderTest {
 		assertEquals("Please enter the Song URL", shadowOf(Ui.dialog()).getTitle());
 	}
 
-	/** function3's entry opens the stored songs on the three screens that handle it. */
+	/** The showStoredSongs entry opens the stored songs on the three screens that handle it. */
 	@Test
 	public void theUploadedFilesEntryOpensTheSongList() {
 		for (Class<? extends Activity> screen : new Class[] { Activity_Eclair.class, Activity_ICS.class,
