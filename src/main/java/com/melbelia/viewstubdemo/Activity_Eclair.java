@@ -109,7 +109,7 @@ public class Activity_Eclair extends DashBoardActivity {
 										// to dismiss the dialog
 										alert.dismiss();
 										music_file.setText(items[item]); 
-										song_id = "http://www.sonicAPI.com/music/"+ String.valueOf(items[item]);
+										song_id = "http://www.sonicAPI.com/music/"+ items[item];
 
 									}
 								});
@@ -138,7 +138,7 @@ public class Activity_Eclair extends DashBoardActivity {
 										// to dismiss the dialog
 										alert.dismiss();
 										music_file.setText(items[item]); 
-										song_id = "http://www.sonicAPI.com/music/"+ String.valueOf(items[item]);
+										song_id = "http://www.sonicAPI.com/music/"+ items[item];
 
 									}
 								});
@@ -281,7 +281,6 @@ public class Activity_Eclair extends DashBoardActivity {
 	}
 
 	public void askForSongUrl(int id) {
-		EditText input = new EditText(this);
 		// get prompts.xml view
 		LayoutInflater li = LayoutInflater.from(this);
 		View promptsView = li.inflate(R.layout.prompts, null);
@@ -363,7 +362,7 @@ public class Activity_Eclair extends DashBoardActivity {
 
 				HttpClient httpclient = new DefaultHttpClient();
 				String postURL = serviceUrl()
-						+ String.valueOf(taskUrl);
+						+ taskUrl;
 				HttpPost httppost = new HttpPost(postURL);
 
 				List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -283,7 +283,6 @@ public class Activity_Froyo extends DashBoardActivity {
 		    // to input the song url
 		 
 		 // get prompts.xml view
-			new EditText(this);
 			LayoutInflater li = LayoutInflater.from(this);
 			View promptsView = li.inflate(R.layout.prompts, null);
 

@@ -305,7 +305,6 @@ public class Activity_Gingerbread extends DashBoardActivity {
       * typed.
       */
      public void askForSongUrl(int id){
-    	new EditText(Activity_Gingerbread.this);
 
     			LayoutInflater li = LayoutInflater.from(Activity_Gingerbread.this);
 
@@ -494,7 +493,7 @@ public class Activity_Gingerbread extends DashBoardActivity {
 		{
 			// the request or its reply failed: say why, and open no partial result
 			if (failure != null) {
-				Toast.makeText(Activity_Gingerbread.this, failure.toString(),1).show();
+				Toast.makeText(Activity_Gingerbread.this, failure.toString(), Toast.LENGTH_LONG).show();
 				dialog.dismiss();
 				return;
 			}
@@ -520,26 +519,25 @@ public class Activity_Gingerbread extends DashBoardActivity {
             	 
 			}
 			else if("400".equals(code)) {
-				// The duration argument 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(Activity_Gingerbread.this, "Bad request. See detailed description in the response .",1).show();
+				Toast.makeText(Activity_Gingerbread.this, "Bad request. See detailed description in the response .", Toast.LENGTH_LONG).show();
             }
 			else if("401".equals(code)) {
-				Toast.makeText(Activity_Gingerbread.this, "Unauthorized",1).show();
+				Toast.makeText(Activity_Gingerbread.this, "Unauthorized", Toast.LENGTH_LONG).show();
             }
 			else if("403".equals(code)) {
-				Toast.makeText(Activity_Gingerbread.this, "Forbidden. Operation not allowed",1).show();
+				Toast.makeText(Activity_Gingerbread.this, "Forbidden. Operation not allowed", Toast.LENGTH_LONG).show();
             }
 			else if("404".equals(code)) {
-				Toast.makeText(Activity_Gingerbread.this, "File not found.",1).show();
+				Toast.makeText(Activity_Gingerbread.this, "File not found.", Toast.LENGTH_LONG).show();
             }
 			else if("409".equals(code)) {
-				Toast.makeText(Activity_Gingerbread.this, "File operation is still in progress.",1).show();
+				Toast.makeText(Activity_Gingerbread.this, "File operation is still in progress.", Toast.LENGTH_LONG).show();
             }
 			else if("413".equals(code)) {
-				Toast.makeText(Activity_Gingerbread.this, "File too large. Uploads are restricted to a maximum size of 50MB.",1).show();
+				Toast.makeText(Activity_Gingerbread.this, "File too large. Uploads are restricted to a maximum size of 50MB.", Toast.LENGTH_LONG).show();
             }
 			else if("500".equals(code)) {
-				Toast.makeText(Activity_Gingerbread.this, "Internal Server Error",1).show();
+				Toast.makeText(Activity_Gingerbread.this, "Internal Server Error", Toast.LENGTH_LONG).show();
             }
 			if (dialog.isShowing()) {
                 dialog.dismiss();

@@ -149,7 +149,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 					                	   music_file.setText(items[item]);
 					                	   // The chosen sample's URL is the fixed music path plus
 					                	   // the file name.
-					                	   song_id = "http://www.sonicAPI.com/music/"+String.valueOf(items[item]);
+					                	   song_id = "http://www.sonicAPI.com/music/"+items[item];
 	
 					               }
 					           });
@@ -169,7 +169,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 					                	   alert.dismiss();
 
 					                	   music_file.setText(items[item]);
-					                	   song_id = "http://www.sonicAPI.com/music/"+String.valueOf(items[item]);
+					                	   song_id = "http://www.sonicAPI.com/music/"+items[item];
 
 					               }
 					           });
@@ -262,7 +262,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 					 public void onClick(DialogInterface dialog, int whichButton) {
 					 // The trimmed input gets ".mp3" appended. Task_finder and onPostExecute both
 					 // read this field, so it must be set before execute.
-					 FILENAME =   new StringBuilder(String.valueOf(input.getText().toString().trim())).append(".mp3").toString();
+					 FILENAME =   input.getText().toString().trim() + ".mp3";
 					 Toast.makeText(getApplicationContext(), FILENAME, Toast.LENGTH_SHORT).show();
 
 					 // Task_finder is started only after FILENAME is assigned.
@@ -391,7 +391,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
-						display.setText(df.format(discrete).toString());
+						display.setText(df.format(discrete));
 
 						
 					}
@@ -408,7 +408,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 						float temp = progress;
 						double dis = (end - start);
 						discrete = start + (temp/100.0f * dis);
-						display.setText(df.format(discrete).toString());
+						display.setText(df.format(discrete));
 
 					}
 					
@@ -431,7 +431,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
-						display2.setText(df1.format(discrete2).toString());
+						display2.setText(df1.format(discrete2));
 
 						
 					}
@@ -451,7 +451,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 						// of 12 therefore maps to 0.25 + 0.012 * 37.45 ≈ 0.699, which shows as
 						// "0.7".
 						discrete2 = start + (temp/1000.0f * dis);
-						display2.setText(df1.format(discrete2).toString());
+						display2.setText(df1.format(discrete2));
 
 					}
 					
@@ -474,7 +474,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 
 						@Override
 						public void onStopTrackingTouch(SeekBar seekBar) {
-							display3.setText(df2.format(discrete3).toString());
+							display3.setText(df2.format(discrete3));
 
 							
 						}
@@ -491,7 +491,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 							float temp = progress;
 							double dis = (end11 - start11);
 							discrete3 = start11 + (temp/100.0f * dis);
-							display3.setText(df2.format(discrete3).toString());
+							display3.setText(df2.format(discrete3));
 
 						}
 						
@@ -515,7 +515,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 
 						@Override
 						public void onStopTrackingTouch(SeekBar seekBar) {
-							display4.setText(df3.format(discrete4).toString());
+							display4.setText(df3.format(discrete4));
 
 							
 						}
@@ -556,7 +556,7 @@ public class Activity_Honeycomb extends DashBoardActivity{
 
 							@Override
 							public void onStopTrackingTouch(SeekBar seekBar) {
-								display5.setText(df4.format(discrete5).toString());
+								display5.setText(df4.format(discrete5));
 
 								
 							}
@@ -873,7 +873,6 @@ public class Activity_Honeycomb extends DashBoardActivity{
 	@Override
 	public void askForSongUrl(int id)
 	{
-		final EditText editText2 = new EditText(Activity_Honeycomb.this);
 		LayoutInflater li = LayoutInflater.from(this);
 		View promptsView = li.inflate(R.layout.prompts, null);
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -1209,18 +1208,15 @@ public class Activity_Honeycomb extends DashBoardActivity{
                 		File root = Environment.getExternalStorageDirectory();
                      System.out.println("sdaaa"+root); 
                      
-                     int length = (int) resEntity.getContentLength();
                      FileOutputStream f = new FileOutputStream(new File(root,FILENAME));
                  	byte[] buffer = new byte[1024];
              		int len1 = 0;
-             		long total = 0;
              		InputStream in = resEntity.getContent();
              		
              		// read returns -1 at the end of the stream, which ends the loop. Each chunk of
              		// up to 1024 bytes is written as it arrives.
              		try (f; in) {
              		while ((len1 = in.read(buffer)) > 0) {
-             			total += len1;
              			f.write(buffer, 0, len1);
              		}
              		f.close();
@@ -1239,16 +1235,13 @@ public class Activity_Honeycomb extends DashBoardActivity{
             		File root = Environment.getExternalStorageDirectory();
                  System.out.println("sdaaa"+root); 
                  
-                 int length = (int) resEntity.getContentLength();
                  FileOutputStream f = new FileOutputStream(new File(root,FILENAME));
              	byte[] buffer = new byte[1024];
          		int len1 = 0;
-         		long total = 0;
          		InputStream in = resEntity.getContent();
          		
          		try (f; in) {
          		while ((len1 = in.read(buffer)) > 0) {
-         			total += len1;
          			f.write(buffer, 0, len1);
          		}
          		f.close();

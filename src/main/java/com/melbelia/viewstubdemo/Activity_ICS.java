@@ -121,7 +121,7 @@ public class Activity_ICS extends DashBoardActivity {
 										// The sample's file name is appended to a fixed base URL.
 										// This string is later sent as input_file.
 										song_id = "http://www.sonicAPI.com/music/"
-												+ String.valueOf(items[item]);
+												+ items[item];
 									}
 
 								});
@@ -148,7 +148,7 @@ public class Activity_ICS extends DashBoardActivity {
 
 										music_file.setText(items[item]);
 										song_id = "http://www.sonicAPI.com/music/"
-												+ String.valueOf(items[item]);
+												+ items[item];
 									}
 
 								});
@@ -356,8 +356,8 @@ public class Activity_ICS extends DashBoardActivity {
 		// Maps the starting value 5 onto a 0..100 bar over -24..24: (5 + 24) / 48 × 100 = 60.4,
 		// cut to 60 by the int cast. The listener is not attached yet, so this call does not
 		// update display.
-		start_position = (int) (((double) (start_pos - start) / (end - start)) * 100);
-		discrete = (double) start_pos;
+		start_position = (int) (((start_pos - start) / (end - start)) * 100);
+		discrete = start_pos;
 
 		seek1.setProgress(start_position);
 		seek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -378,7 +378,7 @@ public class Activity_ICS extends DashBoardActivity {
 
 				// This reverses the mapping above: progress 60 gives -24 + 0.6 × 48 = 4.8, the
 				// same text set on display once all three bars are wired.
-				discrete = start + (double) ((temp / 100) * dis);
+				discrete = start + ((temp / 100) * dis);
 				display.setText(df.format(discrete));
 			}
 		});
@@ -391,7 +391,7 @@ public class Activity_ICS extends DashBoardActivity {
 		// (5 - 0.25) / 37.45 × 100 = 12.68, so the bar starts at 12. From this line on in
 		// onCreate, end1 is this local double, not the End_seconds EditText field.
 		int start_position1 = (int) (((start_pos1 - start1) / (end1 - start1)) * 100);
-		discrete2 = (double) start_pos1;
+		discrete2 = start_pos1;
 
 		seek2.setProgress(start_position1);
 		seek2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -413,7 +413,7 @@ public class Activity_ICS extends DashBoardActivity {
 				// This bar divides by 1000, not 100. Progress 12 gives 0.25 + 0.012 × 37.45 ≈
 				// 0.699, shown as 0.7. Progress 100 gives 3.995, just under the 4 that display2's
 				// filter accepts.
-				discrete2 = start1 + (double) ((temp / 1000) * dis);
+				discrete2 = start1 + ((temp / 1000) * dis);
 				display2.setText(df1.format(discrete2));
 			}
 		});
@@ -425,7 +425,7 @@ public class Activity_ICS extends DashBoardActivity {
 		// (5 + 12) / 24 × 100 = 70.8, so the bar starts at 70, which the listener maps back to -12
 		// + 0.7 × 24 = 4.8.
 		int start_position2 = (int) (((start_pos2 - start2) / (end2 - start2)) * 100);
-		discrete3 = (double) start_pos2;
+		discrete3 = start_pos2;
 
 		seek3.setProgress(start_position2);
 		seek3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -444,7 +444,7 @@ public class Activity_ICS extends DashBoardActivity {
 				float temp = progress;
 				double dis = end2 - start2;
 
-				discrete3 = start2 + (double) ((temp / 100) * dis);
+				discrete3 = start2 + ((temp / 100) * dis);
 				display3.setText(df2.format(discrete3));
 			}
 		});
@@ -630,7 +630,6 @@ public class Activity_ICS extends DashBoardActivity {
 	@Override
 	public void askForSongUrl(int id) {
 
-		final EditText input = new EditText(Activity_ICS.this);
 
 		LayoutInflater li = LayoutInflater.from(Activity_ICS.this);
 		View promptsView = li.inflate(R.layout.prompts, null);
@@ -865,10 +864,7 @@ if (resEntity != null) {
 	try {
 		File root = Environment.getExternalStorageDirectory();
 		System.out.println("sdaaa"+root);
-		final long total = resEntity.getContentLength();
-		long currentTotal = 0;
-		File SDCardRoot = new File(root,FILENAME);
-		FileOutputStream f = new FileOutputStream(SDCardRoot);
+		FileOutputStream f = new FileOutputStream(new File(root,FILENAME));
 		InputStream in = resEntity.getContent();
 		byte[] buffer = new byte[1024];
 
@@ -878,7 +874,6 @@ if (resEntity != null) {
 		// pass.
 		try (f; in) {
 		while ((len1 = in.read(buffer)) > 0) {
-			currentTotal += len1;
 			f.write(buffer, 0, len1);
 		}
 		f.close();
@@ -892,10 +887,7 @@ if (resEntity != null) {
 		try {
 			File root = Environment.getExternalStorageDirectory();
 			System.out.println("sdaaa"+root);
-			final long total = resEntity.getContentLength();
-			long currentTotal = 0;
-			File SDCardRoot = new File(root,FILENAME);
-			FileOutputStream f = new FileOutputStream(SDCardRoot);
+			FileOutputStream f = new FileOutputStream(new File(root,FILENAME));
 			InputStream in = resEntity.getContent();
 			byte[] buffer = new byte[1024];
 
@@ -903,7 +895,6 @@ if (resEntity != null) {
 
 			try (f; in) {
 			while ((len1 = in.read(buffer)) > 0) {
-				currentTotal += len1;
 				f.write(buffer, 0, len1);
 			}
 			f.close();

@@ -156,7 +156,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 										// A sample is referenced by the service URL followed by
 										// its file name.
 										song_id = "http://www.sonicAPI.com/music/"
-												+ String.valueOf(items[item]);
+												+ items[item];
 									}
 								});
 				alert = builder.create();
@@ -182,7 +182,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 										alert.dismiss();
 										music_file.setText(items[item]);
 										song_id = "http://www.sonicAPI.com/music/"
-												+ String.valueOf(items[item]);
+												+ items[item];
 
 									}
 								});
@@ -390,7 +390,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		start_pos = 0;
 		// (0 - 0.4986) / 999.5014 * 1000 is about -0.499, which the int cast truncates to 0.
 		start_position = (int) ((start_pos - start) / (end - start) * 1000);
-		discrete = (double) ((double) (start_pos));
+		discrete = start_pos;
 		seek1.setProgress(start_position);
 		seek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
@@ -410,7 +410,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 				double dis = (end - start);
 				// Progress maps linearly onto start..end: progress 50 gives 0.4986 + 999.5014 *
 				// 0.5 = 500.2493.
-				discrete = (double) (start + (dis * (temp / 100)));
+				discrete = start + (dis * (temp / 100));
 				display.setText(df.format(discrete));
 			}
 		});
@@ -424,7 +424,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		double end = 3;
 		int start_pos = 0;
 		int start_position = (int) ((start_pos - start) / (end - start) * 100);
-		discrete2 = (double) (start_pos);
+		discrete2 = start_pos;
 		seek2.setProgress(start_position);
 		seek2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
@@ -443,7 +443,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 				float temp = progress;
 				double dis = (end - start);
 				// Progress is divided by 1000 here, so progress 100 gives 0 + 3 * 0.1 = 0.3.
-				discrete2 = (double) (start + (dis * (temp / 1000)));
+				discrete2 = start + (dis * (temp / 1000));
 				display2.setText(df1.format(discrete2));
 			}
 		});
@@ -455,7 +455,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		int start_pos11 = 100;
 
 		int start_position11 = (int) ((start_pos11 - start11) / (end11 - start11) * 100);
-		discrete3 = (double) (start_pos11);
+		discrete3 = start_pos11;
 		seek3.setProgress(start_position11);
 		seek3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
@@ -474,7 +474,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 				float temp = progress;
 				double dis = (end11 - start11);
 				// Progress 50 gives 100 + 17900 * 0.5 = 9050.
-				discrete3 = (double) (start11 + (dis * (temp / 100)));
+				discrete3 = start11 + (dis * (temp / 100));
 				display3.setText(df2.format(discrete3));
 			}
 		});
@@ -488,7 +488,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 		int start_position111 = (int) ((start_pos111 - start111)
 				/ (end111 - start111) * 100);
-		discrete4 = (double) (start_pos111);
+		discrete4 = start_pos111;
 		seek4.setProgress(start_position111);
 		seek4.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
@@ -507,7 +507,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 				float temp = progress;
 				double dis = (end111 - start111);
 				// Progress 50 gives 0 + 1 * 0.5 = 0.5.
-				discrete4 = (double) (start111 + (dis * (temp / 100)));
+				discrete4 = start111 + (dis * (temp / 100));
 				display4.setText(df3.format(discrete4));
 			}
 		});
@@ -740,7 +740,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 			// 0.1 = 999.2, and a decrement from 0.5986 bottoms out at about 0.4986.
 			if ((mValue) <= 999.1) {
 				mValue = mValue + 0.1;
-				display.setText(String.valueOf(df.format(mValue)));
+				display.setText(df.format(mValue));
 			}
 
 		}
@@ -748,7 +748,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		public void decrement() {
 			if ((mValue) >= (0.5986)) {
 				mValue = mValue - 0.1;
-				display.setText(String.valueOf(df.format(mValue)));
+				display.setText(df.format(mValue));
 
 			}
 		}
@@ -779,7 +779,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 			// below 0.29 and ends within display2's 0..0.3 filter.
 			if ((mValue2) <= 0.29) {
 				mValue2 = mValue2 + 0.01;
-				display2.setText(String.valueOf(df.format(mValue2)));
+				display2.setText(df.format(mValue2));
 			}
 
 		}
@@ -787,7 +787,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		public void decrement() {
 			if ((mValue2) >= (0.01)) {
 				mValue2 = mValue2 - 0.01;
-				display2.setText(String.valueOf(df.format(mValue2)));
+				display2.setText(df.format(mValue2));
 
 			}
 
@@ -858,7 +858,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 			// from 0.1 the last decrement reaches about 0.
 			if ((mValue4) <= 0.9) {
 				mValue4 = mValue4 + 0.1;
-				display4.setText(String.valueOf(df.format(mValue4)));
+				display4.setText(df.format(mValue4));
 			}
 
 		}
@@ -866,7 +866,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		public void decrement() {
 			if ((mValue4) >= (0.1)) {
 				mValue4 = mValue4 - 0.1;
-				display4.setText(String.valueOf(df.format(mValue4)));
+				display4.setText(df.format(mValue4));
 
 			}
 
@@ -895,7 +895,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 			if ((mValue5) <= 200) {
 				mValue5 = mValue5 + 1;
-				display5.setText(String.valueOf(df.format(mValue5)));
+				display5.setText(df.format(mValue5));
 			}
 
 		}
@@ -903,7 +903,7 @@ public class Activity_JellyBean extends DashBoardActivity {
 		public void decrement() {
 			if ((mValue5) >= (1)) {
 				mValue5 = mValue5 - 1;
-				display5.setText(String.valueOf(df.format(mValue5)));
+				display5.setText(df.format(mValue5));
 
 			}
 
@@ -993,22 +993,18 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 			        	   System.out.println("sdaaa"+root);
 
-			        	   long lenghtOfFile = resEntity.getContentLength();
-
 			        	   FileOutputStream f = new FileOutputStream(new File(root,FILENAME ));
 
 			            InputStream in = resEntity.getContent();
 
 			            byte[] buffer = new byte[1024];
 
-			            long total = 0;
 			            int len1 = 0;
 
 			            // read returns -1 at end of stream, which ends the loop. Only the len1
 			            // bytes actually read are written from the buffer.
 			            try (f; in) {
 			            while ((len1 = in.read(buffer)) > 0) {
-			               total += len1;
 
 			               f.write(buffer, 0, len1);
 			            }
@@ -1027,20 +1023,16 @@ public class Activity_JellyBean extends DashBoardActivity {
 
 			        	   System.out.println("sdaaa"+root);
 
-			        	   long lenghtOfFile = resEntity.getContentLength();
-
 			        	   FileOutputStream f = new FileOutputStream(new File(root,FILENAME ));
 
 			            InputStream in = resEntity.getContent();
 
 			            byte[] buffer = new byte[1024];
 
-			            long total = 0;
 			            int len1 = 0;
 
 			            try (f; in) {
 			            while ((len1 = in.read(buffer)) > 0) {
-			               total += len1;
 
 			               f.write(buffer, 0, len1);
 			            }
@@ -1140,7 +1132,6 @@ public class Activity_JellyBean extends DashBoardActivity {
 	@Override
 	public void askForSongUrl(int itemId) {
 		/*---function is for the give url of the music file---*/
-		new EditText(this);
 		LayoutInflater li = LayoutInflater.from(this);
 		View promptsView = li.inflate(R.layout.prompts, null);
 

@@ -46,7 +46,7 @@ public class AndroidMediaPlayer extends Activity {
   * nothing.
   */
  private final int stateMP_Error = 0;
- private final int stateMP_NotStarter = 1;
+ private final int stateMP_NotStarted = 1;
  private final int stateMP_Playing = 2;
  private final int stateMP_Pausing = 3;
  
@@ -120,7 +120,7 @@ public class AndroidMediaPlayer extends Activity {
     
     // Not started and paused both start playback, and playing pauses it.
     switch(stateMediaPlayer){
-    case stateMP_NotStarter:
+    case stateMP_NotStarted:
      mediaPlayer.start();
      img.setImageResource(R.drawable.speakerplay);
      buttonPlayPause.setText("Pause");
@@ -165,7 +165,6 @@ public class AndroidMediaPlayer extends Activity {
  }
  
  private void initMediaPlayer(){
-  Environment.getExternalStorageDirectory();
    System.out.println("sdaaa2" + PATH_TO_FILE);
    
   
@@ -176,7 +175,7 @@ public class AndroidMediaPlayer extends Activity {
    mediaPlayer.setDataSource(PATH_TO_FILE);
    mediaPlayer.prepare();
    Toast.makeText(this, PATH_TO_FILE, Toast.LENGTH_LONG).show();
-   stateMediaPlayer = stateMP_NotStarter;
+   stateMediaPlayer = stateMP_NotStarted;
    textState.setText("- IDLE -");
   } catch (IllegalArgumentException e) {
    e.printStackTrace();
