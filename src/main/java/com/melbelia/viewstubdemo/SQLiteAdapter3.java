@@ -149,8 +149,6 @@ public class SQLiteAdapter3   extends Activity {
 	     * string rather than left NULL, and Content5 through Content13 stay NULL.
 	     */
 	    public long insert2(String MCContent1, String MCContent2, String MCContent3) {
-	        long msTime = System.currentTimeMillis();
-	        Date curDateTime = new Date(msTime);
 	 
 	        
 	        ContentValues contentValues = new ContentValues();
@@ -262,8 +260,6 @@ public class SQLiteAdapter3   extends Activity {
 			String[] columns = new String[] { KEY_ID, KEY_CONTENT1, KEY_CONTENT2};
 			Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE, columns, null, null, null, null, null);
 
-			int iRow = c.getColumnIndex(KEY_ID);
-			int test2 = c.getColumnIndex(KEY_CONTENT1);
 			int textData = c.getColumnIndex(KEY_CONTENT2);
 				// Walks from the last row back toward the first, so values come out in descending
 				// cursor order. The list is a field and is appended to on each call without being
@@ -286,15 +282,13 @@ public class SQLiteAdapter3   extends Activity {
 
 			String[] columns = new String[] { KEY_ID, KEY_CONTENT1, KEY_CONTENT2};
 			Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE, columns, null, null, null, null, null);
-			int iRow = c.getColumnIndex(KEY_ID);
-			int test1 = c.getColumnIndex(KEY_CONTENT1);
-			int test2 = c.getColumnIndex(KEY_CONTENT2);
+			int column = c.getColumnIndex(KEY_CONTENT1);
 						
 				c.moveToLast();
 				
 				while (!c.isBeforeFirst()) {
 					
-					results1.add(c.getString(test1));
+					results1.add(c.getString(column));
 					c.moveToPrevious();
 				}
 				c.close();
@@ -310,16 +304,13 @@ public class SQLiteAdapter3   extends Activity {
 
 			String[] columns = new String[] { KEY_ID, KEY_CONTENT1, KEY_CONTENT2,KEY_CONTENT3};
 			Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE, columns, null, null, null, null, null);
-			int iRow = c.getColumnIndex(KEY_ID);
-			int test1 = c.getColumnIndex(KEY_CONTENT1);
-			int test2 = c.getColumnIndex(KEY_CONTENT2);
-			int test3 = c.getColumnIndex(KEY_CONTENT3);
+			int column = c.getColumnIndex(KEY_CONTENT3);
 
 				c.moveToLast();
 				
 				while (!c.isBeforeFirst()) {
 					
-					results2.add(c.getString(test3));
+					results2.add(c.getString(column));
 					c.moveToPrevious();
 				}
 				c.close();
@@ -335,17 +326,13 @@ public class SQLiteAdapter3   extends Activity {
 
 			String[] columns = new String[] { KEY_ID, KEY_CONTENT1, KEY_CONTENT2,KEY_CONTENT3,KEY_CONTENT4};
 			Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE, columns, null, null, null, null, null);
-			int iRow = c.getColumnIndex(KEY_ID);
-			int test1 = c.getColumnIndex(KEY_CONTENT1);
-			int test2 = c.getColumnIndex(KEY_CONTENT2);
-			int test3 = c.getColumnIndex(KEY_CONTENT3);
-			int test4 = c.getColumnIndex(KEY_CONTENT4);
+			int column = c.getColumnIndex(KEY_CONTENT4);
 
 				c.moveToLast();
 				
 				while (!c.isBeforeFirst()) {
 					
-					results3.add(c.getString(test4));
+					results3.add(c.getString(column));
 					c.moveToPrevious();
 				}
 				c.close();
